@@ -118,6 +118,8 @@ class ScreenHolder(itemView: View, contentView: ContentLayout) : ItemHolder(item
     private object ShareClickListener : View.OnClickListener {
 
         override fun onClick(view: View) {
+            val link = "https://play.google.com/store/apps/details?id=" + view.context.packageName
+            view.context.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link), null))
         }
     }
 }
