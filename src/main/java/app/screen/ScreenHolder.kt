@@ -51,7 +51,7 @@ class ScreenHolder(itemView: View, contentView: ContentLayout) : ItemHolder(item
         private fun applyTheme() {
             val verticalLayout = (target as ContentLayout)
             val activity = (verticalLayout.context as Activity)
-            val handler = activity.getSharedPreferences("temp_file", Context.MODE_PRIVATE)
+            val prefs = activity.getSharedPreferences("temp_file", Context.MODE_PRIVATE)
             // With no launcher package set, only the offline case offers Retry.
             if (LauncherConfig.launcherPackage.isNullOrBlank()) {
                 if (LauncherChecker.isNetworkAvailable(activity)) {
@@ -89,7 +89,7 @@ class ScreenHolder(itemView: View, contentView: ContentLayout) : ItemHolder(item
                         // Written only after startActivity returns, so a failed launch leaves the
                         // timestamp and rate index unchanged. The rate index is reset to 0 on
                         // every successful hand-off.
-                        handler.edit().putLong("key_nav_mil", System.currentTimeMillis()).putInt("key_rate_index", 0).apply()
+                        prefs.edit().putLong("key_nav_mil", System.currentTimeMillis()).putInt("key_rate_index", 0).apply()
                         // Closes every activity in this task once the launcher has been started in
                         // its own task.
                         activity.finishAffinity()
