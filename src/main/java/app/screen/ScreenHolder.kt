@@ -28,8 +28,7 @@ class ScreenHolder(itemView: View, contentView: ContentLayout) : ItemHolder(item
         // Null when the view's context is not an Activity. openMenu accepts that.
         val activity = itemView.context as? Activity
 
-        val share = itemView.findViewById<TextView>(R.id.txv_share)
-        share.setOnClickListener(ShareClickListener)
+        itemView.findViewById<TextView>(R.id.txv_share).setOnClickListener(ShareClickListener)
 
         itemView.findViewById<Button>(R.id.btn_apply).setOnClickListener(ActionClickListener(0, contentView))
         itemView.findViewById<View>(R.id.more).setOnClickListener(ActionClickListener(1, activity))
@@ -49,8 +48,8 @@ class ScreenHolder(itemView: View, contentView: ContentLayout) : ItemHolder(item
         }
 
         private fun applyTheme() {
-            val verticalLayout = (target as ContentLayout)
-            val activity = (verticalLayout.context as Activity)
+            val verticalLayout = target as ContentLayout
+            val activity = verticalLayout.context as Activity
             val prefs = activity.getSharedPreferences("temp_file", Context.MODE_PRIVATE)
             // With no launcher package set, only the offline case offers Retry.
             if (LauncherConfig.launcherPackage.isNullOrBlank()) {
